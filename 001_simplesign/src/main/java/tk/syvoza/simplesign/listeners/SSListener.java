@@ -1,0 +1,736 @@
+package tk.syvoza.simplesign.listeners;
+
+import java.util.Random;
+
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
+import org.bukkit.block.Chest;
+import org.bukkit.block.Sign;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.SignChangeEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.util.Vector;
+
+import tk.syvoza.simplesign.SimpleSign;
+
+public class SSListener implements Listener {
+	public SimpleSign plugin;
+	
+	public SSListener(SimpleSign ss)
+	{
+		this.plugin = ss;
+		this.plugin.getServer().getPluginManager().registerEvents(this, this.plugin);
+	}
+	@EventHandler
+	public void onSignChange(SignChangeEvent event)
+	{
+		Player player = event.getPlayer();
+		BlockState state = event.getBlock().getState();
+		/*KEY
+		 * 
+		 * 0: TRADE
+		 * 1: TP
+		 * 2: GIVE
+		 * 3: HEAL
+		 * 4: FEED
+		 * 5: SETHEARTS
+		 * 6: SPAWN
+		 * 7: HURT
+		 * 8: TAKE
+		 * 9: SPAWNMOB
+		 * 10: THROW
+		 * 11: KILL
+		 * 12: MSG
+		 *  
+		 */
+		if(state instanceof Sign)
+		{
+			Sign sign = (Sign) state;
+		if(event.getLine(0).contains("[GIVE]"))
+		{
+			if(player.hasPermission(plugin.createP[2]))
+			{
+				return;
+			}
+			else{
+				player.sendMessage (ChatColor.RED + "You aren't allowed to make give signs");
+				event.setLine(0, "Your're Not");
+				event.setLine(1, "Allowed To");
+				event.setLine(2, "Do That");
+				event.setLine(3, "");
+				sign.update(true);
+			}
+		}
+		if(event.getLine(0).contains("[TP]"))
+		{
+			
+			if(player.hasPermission(plugin.createP[1]))
+			{
+				return;
+			}
+			else
+			{
+				event.setLine(0, "Your're Not");
+				event.setLine(1, "Allowed To");
+				event.setLine(2, "Do That");
+				event.setLine(3, "");
+				sign.update(true);
+				player.sendMessage (ChatColor.RED + "You aren't allowed to make tp signs");
+			}
+			}
+		 
+		if(event.getLine(0).contains("[MSG]"))
+		{
+			
+			if(player.hasPermission(plugin.createP[12]))
+			{
+				return;
+			}
+			else
+			{
+				event.setLine(0, "Your're Not");
+				event.setLine(1, "Allowed To");
+				event.setLine(2, "Do That");
+				event.setLine(3, "");
+				sign.update(true);
+				player.sendMessage (ChatColor.RED + "You aren't allowed to make message signs");
+			}
+			}
+		if(event.getLine(0).contains("[KILL]"))
+		{
+			
+			if(player.hasPermission(plugin.createP[11]))
+			{
+				return;
+			}
+			else
+			{
+				event.setLine(0, "Your're Not");
+				event.setLine(1, "Allowed To");
+				event.setLine(2, "Do That");
+				event.setLine(3, "");
+				sign.update(true);
+				player.sendMessage (ChatColor.RED + "You aren't allowed to make kill signs");
+			}
+			}
+		 	if(event.getLine(0).contains("[HEAL]"))
+		 	{
+		 		
+		 		if(player.hasPermission(plugin.createP[3]))
+				{
+					return;
+				}
+		 		else
+				{
+					event.setLine(0, "Your're Not");
+					event.setLine(1, "Allowed To");
+					event.setLine(2, "Do That");
+					event.setLine(3, "");
+					sign.update(true);
+					player.sendMessage (ChatColor.RED + "You aren't allowed to make heal signs");
+				}
+		    }
+		 	if(event.getLine(0).contains("[FEED]"))
+		 	{
+		 		
+		 		if(player.hasPermission(plugin.createP[4]))
+				{
+					return;
+				}
+		 		else
+				{
+					event.setLine(0, "Your're Not");
+					event.setLine(1, "Allowed To");
+					event.setLine(2, "Do That");
+					event.setLine(3, "");
+					sign.update(true);
+					player.sendMessage (ChatColor.RED + "You aren't allowed to make feed signs");
+				}
+		    }
+		 	if(event.getLine(0).contains("[HURT]"))
+		 	{
+		 		
+		 		if(player.hasPermission(plugin.createP[7]))
+				{
+					return;
+				}
+		 		else
+				{
+					event.setLine(0, "Your're Not");
+					event.setLine(1, "Allowed To");
+					event.setLine(2, "Do That");
+					event.setLine(3, "");
+					sign.update(true);
+					player.sendMessage (ChatColor.RED + "You aren't allowed to make hurt signs");
+				}
+		    }
+		 	if(event.getLine(0).contains("[SPAWNMOB]"))
+		 	{
+		 		
+		 		if(player.hasPermission(plugin.createP[9]))
+				{
+					return;
+				}
+		 		else
+				{
+					event.setLine(0, "Your're Not");
+					event.setLine(1, "Allowed To");
+					event.setLine(2, "Do That");
+					event.setLine(3, "");
+					sign.update(true);
+					player.sendMessage (ChatColor.RED + "You aren't allowed to make spawnmob signs");
+				}
+		    }
+		 	if(event.getLine(0).contains("[TAKE]"))
+		 	{
+		 		
+		 		if(player.hasPermission(plugin.createP[8]))
+				{
+					return;
+				}
+		 		else
+				{
+					event.setLine(0, "Your're Not");
+					event.setLine(1, "Allowed To");
+					event.setLine(2, "Do That");
+					event.setLine(3, "");
+					sign.update(true);
+					player.sendMessage (ChatColor.RED + "You aren't allowed to make take signs");
+				}
+		    }
+		 	if(event.getLine(0).contains("[SPAWN]"))
+		 	{
+		 		
+		 		if(player.hasPermission(plugin.createP[6]))
+				{
+					return;
+				}
+		 		else
+				{
+		 			player.sendMessage (ChatColor.RED + "You aren't allowed to make spawn signs");
+		 			event.setLine(0, "Your're Not");
+					event.setLine(1, "Allowed To");
+					event.setLine(2, "Do That");
+					event.setLine(3, "");
+					sign.update(true);
+				}
+		    }
+		 	if(event.getLine(0).contains("[BURN]"))
+		 	{
+		 		
+		 		if(player.hasPermission(plugin.createP[13]))
+				{
+					return;
+				}
+		 		else
+				{
+		 			player.sendMessage (ChatColor.RED + "You aren't allowed to make burn signs");
+		 			event.setLine(0, "Your're Not");
+					event.setLine(1, "Allowed To");
+					event.setLine(2, "Do That");
+					event.setLine(3, "");
+					sign.update(true);
+				}
+		    }
+		 	if(event.getLine(0).contains("[CMD]"))
+		 	{
+		 		
+		 		if(player.hasPermission(plugin.createP[14]))
+				{
+					return;
+				}
+		 		else
+				{
+		 			player.sendMessage (ChatColor.RED + "You aren't allowed to make command signs");
+		 			event.setLine(0, "Your're Not");
+					event.setLine(1, "Allowed To");
+					event.setLine(2, "Do That");
+					event.setLine(3, "");
+					sign.update(true);
+				}
+		    }
+		 	if(event.getLine(0).contains("[LAVA]"))
+		 	{
+		 		
+		 		if(player.hasPermission(plugin.createP[16]))
+				{
+					return;
+				}
+		 		else
+				{
+		 			player.sendMessage (ChatColor.RED + "You aren't allowed to make spawn signs");
+		 			event.setLine(0, "Your're Not");
+					event.setLine(1, "Allowed To");
+					event.setLine(2, "Do That");
+					event.setLine(3, "");
+					sign.update(true);
+				}
+		    }
+		 	if(event.getLine(0).contains("[THROW]"))
+		 	{
+		 		
+		 		if(player.hasPermission(plugin.createP[10]))
+				{
+					return;
+				}
+		 		else
+				{
+		 			player.sendMessage (ChatColor.RED + "You aren't allowed to make throw signs");
+		 			event.setLine(0, "Your're Not");
+					event.setLine(1, "Allowed To");
+					event.setLine(2, "Do That");
+					event.setLine(3, "");
+					sign.update(true);
+				}
+		    }
+		 	if(event.getLine(0).contains("[TRADE]"))
+		 	{
+		 		
+		 		if(player.hasPermission(plugin.createP[0]))
+				{
+					return;
+				}
+		 		else
+				{
+		 			player.sendMessage (ChatColor.RED + "You aren't allowed to make trrade signs");
+		 			event.setLine(0, "Your're Not");
+					event.setLine(1, "Allowed To");
+					event.setLine(2, "Do That");
+					event.setLine(3, "");
+					sign.update(true);
+				}
+		    }
+		 	if(event.getLine(0).contains("[PS]"))
+		 	{
+		 		
+		 		if(player.hasPermission(plugin.createP[15]))
+				{
+					return;
+				}
+		 		else
+				{
+		 			player.sendMessage (ChatColor.RED + "You aren't allowed to make poop shower signs");
+		 			event.setLine(0, "Your're Not");
+					event.setLine(1, "Allowed To");
+					event.setLine(2, "Do That");
+					event.setLine(3, "");
+					sign.update(true);
+				}
+		    }
+		 	try{
+		 		if(player.hasPermission(plugin.colourperm)){
+		 			//NewLines
+		 			String line0 = event.getLine(0);
+		 			String line1 = event.getLine(1);
+		 			String line2 = event.getLine(2);
+		 			String line3 = event.getLine(3);
+		 			//NewCodes
+		 			String nline0 = line0.replaceAll("(" + plugin.colourchar + "([a-f0-9]))", "\u00A7" + "$2");
+		 			event.setLine(0, nline0);
+		 			String nline1 = line1.replaceAll("(" + plugin.colourchar + "([a-f0-9]))", "\u00A7" + "$2");
+		 			event.setLine(1, nline1);
+		 			String nline2 = line2.replaceAll("(" + plugin.colourchar + "([a-f0-9]))", "\u00A7" + "$2");
+		 			event.setLine(2, nline2);
+		 			String nline3 = line3.replaceAll("(" + plugin.colourchar + "([a-f0-9]))", "\u00A7" + "$2");
+		 			event.setLine(3, nline3);
+		 			//UpdateSign
+		 			sign.update(true);
+		 		}
+		 		else
+		 		{
+		 			//Dont update
+		 		}
+		 	}
+		 	catch (NullPointerException e)
+		 	{
+		 		if(plugin.debug)
+		 		{
+		 			plugin.console.print(e.getLocalizedMessage(), 0);
+		 		}
+		 	}
+		}
+		}
+	/*KEY
+	 * 
+	 * 0: TRADE
+	 * 1: TP
+	 * 2: GIVE
+	 * 3: HEAL
+	 * 4: FEED
+	 * 5: SETHEARTS
+	 * 6: SPAWN
+	 * 7: HURT
+	 * 8: TAKE
+	 * 9: SPAWNMOB
+	 * 10: THROW
+	 * 11: KILL
+	 * 12: MSG
+	 * 
+	 */
+	@EventHandler
+	public void onPlayerInteract(PlayerInteractEvent event)
+	{
+		final Player player = event.getPlayer();
+		try{
+			final Block block = event.getClickedBlock();
+			
+			if(block.getState() instanceof Sign)
+			{
+				
+			if(event.getAction() == Action.RIGHT_CLICK_BLOCK)
+			{
+				BlockState signState = block.getState();
+				Sign sign = (Sign) signState;
+				String line0 = sign.getLine(0);
+				if(line0.equals("[TRADE]"))
+				{
+					if(!(player.hasPermission(plugin.useP[0])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					String line2 = sign.getLine(1);
+					Integer split2 = line2.indexOf("-");
+					Integer itemid = Integer.parseInt(line2.substring(0, split2));
+					Integer amount2 = Integer.parseInt(line2.substring(split2+1));
+					if(amount2 == null)
+					{
+						amount2 = 1;
+					}
+					PlayerInventory inv = player.getInventory();
+					ItemStack itemfromp = new ItemStack(1, amount2);
+					itemfromp.setType(Material.getMaterial(itemid));
+					Boolean hasi = inv.contains(Material.getMaterial(itemid));
+					if(!hasi)
+					{
+						player.sendMessage("You don't have any of the trade item in your inventory");
+						event.setCancelled(true);
+						return;
+					}
+					Integer itemloc = inv.first(Material.getMaterial(itemid));
+					ItemStack first = inv.getItem(itemloc);
+					Integer itemam = first.getAmount();
+					if(amount2 > itemam)
+					{
+						player.sendMessage("You don't have enough of the trade item in your inventory");
+						event.setCancelled(true);
+						return;
+					}
+					String line3 = sign.getLine(2);
+					Integer split3 = line3.indexOf("-");
+					Integer itemname3 = Integer.parseInt(line3.substring(0, split3));
+					Integer amount3 = Integer.parseInt(line3.substring(split3+1));
+					if(amount3 == null)
+					{
+						amount3 = 1;
+					}
+					ItemStack itemtop = new ItemStack(1, amount3);
+					itemtop.setType(Material.getMaterial(itemname3));
+					inv.removeItem(itemfromp);
+					inv.addItem(itemtop);
+					player.updateInventory();
+				}
+				Location loc = block.getLocation();
+				Double y = loc.getY() - 2;
+				Location trapLoc = new Location(loc.getWorld(), 0, 0, 0);
+				trapLoc.setX(loc.getX());
+				trapLoc.setY(y);
+				trapLoc.setZ(loc.getZ());
+				if(trapLoc.getBlock().getState() instanceof Sign)
+				{
+					BlockState state = trapLoc.getBlock().getState();
+					Sign trapsign = (Sign) state;
+					String line1 = trapsign.getLine(0);
+				if(line1.equals("[TP]"))
+				{
+					if(!(player.hasPermission(plugin.useP[1])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+				String line2 = trapsign.getLine(1);
+				String line3 = trapsign.getLine(2);
+				String line4 = trapsign.getLine(3);
+				Double nx = Double.parseDouble(line2);
+				Double ny = Double.parseDouble(line3);
+				Double nz = Double.parseDouble(line4);
+				Location nloc = new Location(player.getWorld(), nx, ny, nz);
+				player.teleport(nloc);
+				}
+				if(line1.equals("[GIVE]"))
+				{
+					if(!(player.hasPermission(plugin.useP[2])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					try{
+					String line3 = trapsign.getLine(1);
+					Integer id = Integer.parseInt(line3);
+					ItemStack item = new ItemStack(id, 1);
+					try
+					{
+						String line4 = trapsign.getLine(2);
+						Integer am = Integer.parseInt(line4);
+						item.setAmount(am);
+					}
+					catch(NumberFormatException e)
+					{
+						item.setAmount(1);
+					}
+					try{
+						String line4 = trapsign.getLine(3);
+						item.setDurability(Short.parseShort(line4));
+					}
+					catch(NumberFormatException e)
+					{
+						if(plugin.debug)
+						{
+							plugin.console.print("Error:"+e.getLocalizedMessage(), 0);
+						}
+					}
+					PlayerInventory inv = player.getInventory();
+					inv.addItem(item);
+					player.updateInventory();
+					}
+					catch(NullPointerException e)
+					{
+						if(plugin.debug)
+						{
+							plugin.console.print(e.getLocalizedMessage(), 0);
+						}
+					}
+				}
+				if(line1.equals("[HEAL]"))
+				{
+					if(!(player.hasPermission(plugin.useP[3])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					String line3 = trapsign.getLine(1);
+					Integer num = Integer.parseInt(line3)*2;
+					Integer cur = player.getHealth();
+					player.setHealth((cur.intValue()+num));
+				}
+				if(line1.equals("[FEED]"))
+				{
+					if(!(player.hasPermission(plugin.useP[4])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					String line3 = trapsign.getLine(1);
+					Integer num = Integer.parseInt(line3)*2;
+					Integer cur = player.getFoodLevel();
+					player.setFoodLevel((cur.intValue()+num));
+				}
+				if(line1.equals("[SETHEARTS]"))
+				{
+					if(!(player.hasPermission(plugin.useP[5])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					String healthText = trapsign.getLine(1);
+					try {
+						Integer health = Integer.parseInt(healthText)*2;
+						player.setHealth(health);
+					}
+					catch(NullPointerException e)
+					{
+						player.setHealth(20);
+					}
+				}
+				if(line1.equals("[SPAWN]"))
+				{
+					if(!(player.hasPermission(plugin.useP[6])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					World world = player.getWorld();
+					Location spawn = world.getSpawnLocation();
+					player.teleport(spawn);
+				}
+				if(line1.equals("[HURT]"))
+				{
+					if(!(player.hasPermission(plugin.useP[7])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					String line3 = trapsign.getLine(1);
+					Integer num = Integer.parseInt(line3)*2;
+					Integer cur = player.getHealth();
+					player.setHealth((cur.intValue()-num));
+				}
+				if(line1.equals("[TAKE]"))
+				{
+					if(!(player.hasPermission(plugin.useP[8])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					try
+					{
+						String line3 = trapsign.getLine(1);
+						Integer id = Integer.parseInt(line3);
+						PlayerInventory inv = player.getInventory();
+						Location locat = trapLoc.clone();
+						locat.setY(trapLoc.getY()-1);
+						locat.setX(trapLoc.getX()+1);
+						Block chestblock = locat.getBlock();
+						chestblock.setTypeId(54);
+						BlockState cstate = chestblock.getState();
+						Chest chest = (Chest) cstate;
+						Integer invslot = inv.first(Material.getMaterial(id));
+						ItemStack is = inv.getItem(invslot);
+						inv.clear(invslot);
+						Inventory cinv = chest.getInventory();
+						cinv.addItem(is);
+						player.updateInventory();
+					}
+					catch (NullPointerException | ArrayIndexOutOfBoundsException e)
+					{
+						if(plugin.debug)
+						{
+							plugin.console.print(e.getLocalizedMessage(), 0);
+						}
+					}
+				}
+				if(line1.equals("[SPAWNMOB]"))
+				{
+					if(!(player.hasPermission(plugin.useP[9])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					World world = player.getWorld();
+					EntityType e = EntityType.fromName(trapsign.getLine(1));
+					Location mobLoc = trapsign.getBlock().getLocation();
+					mobLoc.setY(mobLoc.getY()+2);
+					try{
+						Integer am = Integer.parseInt(trapsign.getLine(2));
+						for(Integer i = 1; i <= am; i++)
+						{
+							world.spawnCreature(mobLoc, e);
+						}
+					}
+					catch (NumberFormatException exception)
+					{
+						world.spawnCreature(mobLoc, e);
+						if(plugin.debug)
+						{
+							plugin.console.print(exception.getLocalizedMessage(), 0);
+						}
+					}
+				}
+				if(line1.equals("[THROW]"))
+				{
+					if(!(player.hasPermission(plugin.useP[10])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					Float force = Float.parseFloat(trapsign.getLine(1));
+					Random randomGen = new Random();
+					Vector newVelocity = new Vector((randomGen.nextFloat()*1.5 - 0.75)*force, (randomGen.nextFloat()/2.5)+0.4*force, (randomGen.nextFloat()*1.5 - 0.75)*force);
+					player.setVelocity(newVelocity);
+				}
+				if(line1.equals("[KILL]"))
+				{
+					if(!(player.hasPermission(plugin.useP[11])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					player.setHealth(0);
+				}
+				if(line1.equals("[MSG]"))
+				{
+					if(!(player.hasPermission(plugin.useP[12])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					String sline2 = trapsign.getLine(1);
+		 			String sline3 = trapsign.getLine(2);
+		 			String sline4 = trapsign.getLine(3);
+		 			//smsgs
+		 			String smsg = (sline2.replaceAll("(&([a-f0-9]))", "\u00A7" + "$2")+sline3.replaceAll("(&([a-f0-9]))", "\u00A7" + "$2")+sline4.replaceAll("(&([a-f0-9]))", "\u00A7" + "$2"));
+		 			player.sendMessage(smsg);
+				}
+				if(line1.equals("[BURN]"))
+				{
+					if(!(player.hasPermission(plugin.useP[13])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					player.setFireTicks(1000);
+				}
+				if(line1.equals("[CMD]"))
+				{
+					if(!(player.hasPermission(plugin.useP[14])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					String sline2 = trapsign.getLine(1);
+		 			String sline3 = trapsign.getLine(2);
+		 			String sline4 = trapsign.getLine(3);
+		 			String cmd = (sline2+sline3+sline4);
+		 			player.performCommand(cmd.replace("%name", player.getName()));
+				}
+				if(line1.equals("[PS]"))
+				{
+					if(!(player.hasPermission(plugin.useP[15])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					Location ploc = player.getLocation();
+					Location hloc = new Location(ploc.getWorld(), ploc.getX(), ploc.getY()+3, ploc.getZ());
+					ItemStack poop = new ItemStack(351, 1);
+					poop.setDurability(Short.parseShort("3"));
+					for(Integer i = 1; i < 8; i++)
+					{
+						ploc.getWorld().dropItemNaturally(hloc, poop);
+					}
+				}
+				if(line1.equals("[LAVA]"))
+				{
+					if(!(player.hasPermission(plugin.useP[16])))
+					{
+						player.sendMessage("You don't have permission to do that!");
+						return;
+					}
+					Block lblock = player.getLocation().getBlock();
+					lblock.setTypeId(11);
+					player.setFireTicks(1000);
+				}
+				}
+			}
+			}
+		}
+		catch (NullPointerException e)
+		{
+			if(plugin.debug)
+			{
+				plugin.console.print(e.getLocalizedMessage(), 0);
+			}
+		}
+	}
+}
