@@ -1,0 +1,26 @@
+package tk.syvoza.simplesign;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import org.junit.jupiter.api.Test;
+
+class SimpleSignTest extends PluginTest {
+	@Test
+	void enablingWritesTheConfigAndRegistersTheListener() throws Exception {
+		start();
+		assertTrue(new File(base, "plugins/SimpleSign/config.yml").isFile());
+		assertTrue(output().contains("[SimpleSign INFO] Version 1.0 finished enabling"));
+		use("sethearts", "[SETHEARTS]|5||");
+		assertEquals(10, player.getHealth());
+	}
+
+	@Test
+	void stopPrintsShutDown() throws Exception {
+		start();
+		run("stop");
+		assertTrue(output().contains("[SimpleSign INFO] Shut down"));
+	}
+}
