@@ -19,7 +19,7 @@ public class CapConsole {
 	//sets up for coloured
 	private void start() {
 		if(coloured) {
-			colour = (ColouredConsoleSender) core.getServer();
+			colour = (ColouredConsoleSender) core.getServer().getConsoleSender();
 		}
 	}
 	

@@ -23,4 +23,18 @@ class SimpleSignTest extends PluginTest {
 		run("stop");
 		assertTrue(output().contains("[SimpleSign INFO] Shut down"));
 	}
+
+	@Test
+	void colouredConsolePrintsInTheInfoColour() throws Exception {
+		start("coloured:\n    enable: false", "coloured:\n    enable: true", "info: AQUA", "info: GREEN");
+		assertTrue(output().contains("\u001B[92mSimpleSign Version 1.0 finished enabling"));
+	}
+
+	@Test
+	void debugPrintsACaughtErrorAndTheSignStillWorks() throws Exception {
+		start("debug: false", "debug: true");
+		use("give", "[GIVE]|264|2|");
+		assertTrue(output().contains("[SimpleSign ERROR] Error:For input string: \"\""));
+		assertEquals("264:0 x2", player.getInventory().getItem(0).toString());
+	}
 }

@@ -134,7 +134,11 @@ public class StandInServer implements Server {
 		StandInServer server = new StandInServer(new File("."));
 		File[] jars = new File("plugins").listFiles((dir, name) -> name.endsWith(".jar"));
 		for (File jar : jars == null ? new File[0] : jars) {
-			server.load(jar);
+			try {
+				server.load(jar);
+			} catch (Exception e) {
+				System.out.println("Could not load " + jar + ": " + e);
+			}
 		}
 		System.out.println("Done. Lines: sign, click, perm, item, look, status, stop");
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
