@@ -495,9 +495,9 @@ public class SSListener implements Listener {
 				Location spawn = world.getSpawnLocation();
 				player.teleport(spawn);
 			}
-			if (line1.equals("[HURT]")) { 
+			if ((line1.equals("[HURT]")) && (plugin.enabled[7])) { 
 
-				if ((player.hasPermission(plugin.useP[7])) || (!plugin.enabled[7])) {
+				if (player.hasPermission(plugin.useP[7])) {
 				}
 				else {
 					player.sendMessage("You don't have permission to do that!");
@@ -509,9 +509,9 @@ public class SSListener implements Listener {
 				player.setHealth(cur - num);
 			}
 
-			if ((line1.equals("[TAKE]"))) {
+			if ((line1.equals("[TAKE]")) && (plugin.enabled[8])) {
 
-				if ((player.hasPermission(plugin.useP[8])) || (!plugin.enabled[8])) {
+				if (player.hasPermission(plugin.useP[8])) {
 
 				}else {
 					player.sendMessage("You don't have permission to do that!");
@@ -546,9 +546,9 @@ public class SSListener implements Listener {
 				}
 			}
 
-			if ((line1.equals("[SPAWNMOB]"))) {
+			if ((line1.equals("[SPAWNMOB]")) && (plugin.enabled[9])) {
 
-				if ((player.hasPermission(plugin.useP[9])) || (!plugin.enabled[9])) {
+				if (player.hasPermission(plugin.useP[9])) {
 				}
 				else {
 					player.sendMessage("You don't have permission to do that!");
@@ -574,9 +574,9 @@ public class SSListener implements Listener {
 
 			}
 
-			if ((line1.equals("[THROW]"))) {
+			if ((line1.equals("[THROW]")) && (plugin.enabled[10])) {
 
-				if ((player.hasPermission(plugin.useP[10])) || (!plugin.enabled[10])) {
+				if (player.hasPermission(plugin.useP[10])) {
 				}
 				else {
 					player.sendMessage("You don't have permission to do that!");
@@ -591,9 +591,9 @@ public class SSListener implements Listener {
 						(randomGen.nextFloat() * 1.5 - 0.75) * force);
 				player.setVelocity(newVelocity);
 			}
-			if ((line1.equals("[KILL]"))) {
+			if ((line1.equals("[KILL]")) && (plugin.enabled[11])) {
 
-				if ((player.hasPermission(plugin.useP[11])) || (!plugin.enabled[11])) {
+				if (player.hasPermission(plugin.useP[11])) {
 				}
 				else {
 					player.sendMessage("You don't have permission to do that!");
@@ -602,9 +602,9 @@ public class SSListener implements Listener {
 				player.setHealth(0);
 			}
 
-			if ((line1.equals("[MSG]"))) {
+			if ((line1.equals("[MSG]")) && (plugin.enabled[12])) {
 
-				if ((player.hasPermission(plugin.useP[12])) || (!plugin.enabled[12])) {
+				if (player.hasPermission(plugin.useP[12])) {
 				}
 				else {
 					player.sendMessage("You don't have permission to do that!");
@@ -619,9 +619,9 @@ public class SSListener implements Listener {
 						+ sline4.replaceAll("("+plugin.colourchar+"([a-f0-9]))", "§$2");
 				player.sendMessage(smsg);
 			}
-			if ((line1.equals("[BURN]"))) {
+			if ((line1.equals("[BURN]")) && (plugin.enabled[13])) {
 
-				if ((player.hasPermission(plugin.useP[13]) || (!plugin.enabled[13]))) {
+				if (player.hasPermission(plugin.useP[13])) {
 				}
 				else {
 					player.sendMessage("You don't have permission to do that!");
