@@ -31,9 +31,7 @@ abstract class PluginTest {
 			Path folder = Files.createDirectories(base.toPath().resolve("plugins/SimpleSign"));
 			Files.writeString(folder.resolve("config.yml"), config);
 		}
-		if (console == null) {
-			console = System.out;
-		}
+		console = System.out;
 		System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
 		server = new StandInServer(base);
 		server.load(new File("target/classes"));

@@ -82,13 +82,6 @@ class SignEffectTest extends PluginTest {
 	}
 
 	@Test
-	void aDisabledSignDoesNothingEvenWithPermission() throws Exception {
-		start("hurt:\n    enable: true", "hurt:\n    enable: false");
-		use("hurt", "[HURT]|3||");
-		assertEquals(20, player.getHealth());
-	}
-
-	@Test
 	void withoutTheUsePermissionNothingHappens() {
 		run("perm simplesign.hurt.create", "sign 0 64 0 [HURT]|3||", "sign 0 66 0 Click|||", "click 0 66 0");
 		assertTrue(output().contains("to Steve: You don't have permission to do that!"));

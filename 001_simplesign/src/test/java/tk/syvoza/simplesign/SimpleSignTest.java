@@ -37,4 +37,11 @@ class SimpleSignTest extends PluginTest {
 		assertTrue(output().contains("[SimpleSign ERROR] Error:For input string: \"\""));
 		assertEquals("264:0 x2", player.getInventory().getItem(0).toString());
 	}
+
+	@Test
+	void aDisabledSignDoesNothingEvenWithPermission() throws Exception {
+		start("hurt:\n    enable: true", "hurt:\n    enable: false");
+		use("hurt", "[HURT]|3||");
+		assertEquals(20, player.getHealth());
+	}
 }

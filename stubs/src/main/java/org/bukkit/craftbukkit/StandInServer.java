@@ -53,7 +53,7 @@ public class StandInServer implements Server {
 	}
 
 	// Loads and enables the plug-in in a jar or a class folder, as plugin.yml names it.
-	public JavaPlugin load(File file) throws Exception {
+	public void load(File file) throws Exception {
 		URLClassLoader loader = new URLClassLoader(new URL[] { file.toURI().toURL() }, getClass().getClassLoader());
 		Map<?, ?> yml;
 		try (InputStream in = loader.findResource("plugin.yml").openStream()) {
@@ -65,7 +65,6 @@ public class StandInServer implements Server {
 		plugin.init(this, description, new File(base, "plugins" + File.separator + description.getName()));
 		plugin.onEnable();
 		plugins.add(plugin);
-		return plugin;
 	}
 
 	// Runs one console line; false once the server stops.
@@ -80,8 +79,9 @@ public class StandInServer implements Server {
 			String[] lines = ((words.length > 4 ? words[4] : "") + "|||").split("\\|", -1);
 			SignChangeEvent event = new SignChangeEvent(player, block, lines);
 			pluginManager.callEvent(event);
+			Sign sign = (Sign) block.getState();
 			for (int i = 0; i < 4; i++) {
-				((Sign) block.getState()).setLine(i, event.getLine(i));
+				sign.setLine(i, event.getLine(i));
 			}
 			look(block);
 			break;
