@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Player: permissions, inventory, location, health, food, velocity and fire.
+// Stand-in for the Bukkit API's Player: permissions, inventory, location, health (0 to 20), food, velocity and fire.
 package org.bukkit.entity;
 
 import java.util.HashSet;
@@ -31,7 +31,12 @@ public class Player {
 	public Location getLocation() { return location.clone(); }
 	public void teleport(Location location) { this.location = location.clone(); }
 	public int getHealth() { return health; }
-	public void setHealth(int health) { this.health = health; }
+	public void setHealth(int health) {
+		if (health < 0 || health > 20) {
+			throw new IllegalArgumentException("Health must be between 0 and 20");
+		}
+		this.health = health;
+	}
 	public int getFoodLevel() { return foodLevel; }
 	public void setFoodLevel(int foodLevel) { this.foodLevel = foodLevel; }
 	public Vector getVelocity() { return velocity; }

@@ -1,7 +1,8 @@
-// Stand-in for the Bukkit API's Inventory: an array of item stacks.
+// Stand-in for the Bukkit API's Inventory: an array of item stacks of at most 64.
 package org.bukkit.inventory;
 
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Objects;
 import java.util.stream.Collectors;
 
@@ -14,18 +15,28 @@ public class Inventory {
 		items = new ItemStack[size];
 	}
 
-	public void addItem(ItemStack... stacks) {
-		for (ItemStack stack : stacks) {
-			int slot = slotFor(stack);
-			if (slot < 0) {
-				continue;
+	// Fills stacks up to 64, then empty slots; returns what did not fit, by the index of its argument.
+	public HashMap<Integer, ItemStack> addItem(ItemStack... stacks) {
+		HashMap<Integer, ItemStack> left = new HashMap<>();
+		for (int i = 0; i < stacks.length; i++) {
+			ItemStack stack = stacks[i];
+			int amount = stack.getAmount();
+			for (int slot = slotFor(stack); amount > 0 && slot >= 0; slot = slotFor(stack)) {
+				if (items[slot] == null) {
+					items[slot] = new ItemStack(stack.getTypeId(), 0);
+					items[slot].setDurability(stack.getDurability());
+				}
+				int added = Math.min(amount, 64 - items[slot].getAmount());
+				items[slot].setAmount(items[slot].getAmount() + added);
+				amount -= added;
 			}
-			if (items[slot] == null) {
-				items[slot] = new ItemStack(stack.getTypeId(), 0);
-				items[slot].setDurability(stack.getDurability());
+			if (amount > 0) {
+				ItemStack rest = new ItemStack(stack.getTypeId(), amount);
+				rest.setDurability(stack.getDurability());
+				left.put(i, rest);
 			}
-			items[slot].setAmount(items[slot].getAmount() + stack.getAmount());
 		}
+		return left;
 	}
 
 	public void removeItem(ItemStack... stacks) {
@@ -46,7 +57,7 @@ public class Inventory {
 
 	private int slotFor(ItemStack stack) {
 		for (int i = 0; i < items.length; i++) {
-			if (items[i] != null && same(items[i], stack)) {
+			if (items[i] != null && same(items[i], stack) && items[i].getAmount() < 64) {
 				return i;
 			}
 		}
@@ -59,6 +70,16 @@ public class Inventory {
 
 	public boolean contains(Material material) {
 		return first(material) >= 0;
+	}
+
+	public boolean contains(Material material, int amount) {
+		int total = 0;
+		for (ItemStack item : items) {
+			if (item != null && item.getTypeId() == material.getId()) {
+				total += item.getAmount();
+			}
+		}
+		return total >= amount;
 	}
 
 	public int first(Material material) {
