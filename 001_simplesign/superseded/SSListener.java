@@ -418,10 +418,7 @@ public class SSListener implements Listener {
 						event.setCancelled(true);
 						return;
 					}
-					Integer itemloc = inv.first(Material.getMaterial(itemid));
-					ItemStack first = inv.getItem(itemloc);
-					Integer itemam = first.getAmount();
-					if(amount2 > itemam)
+					if(!inv.contains(Material.getMaterial(itemid), amount2))
 					{
 						player.sendMessage("You don't have enough of the trade item in your inventory");
 						event.setCancelled(true);
@@ -438,7 +435,10 @@ public class SSListener implements Listener {
 					ItemStack itemtop = new ItemStack(1, amount3);
 					itemtop.setType(Material.getMaterial(itemname3));
 					inv.removeItem(itemfromp);
-					inv.addItem(itemtop);
+					for(ItemStack rest : inv.addItem(itemtop).values())
+					{
+						player.getWorld().dropItemNaturally(player.getLocation(), rest);
+					}
 					player.updateInventory();
 				}
 				Location loc = block.getLocation();
@@ -522,7 +522,7 @@ public class SSListener implements Listener {
 					String line3 = trapsign.getLine(1);
 					Integer num = Integer.parseInt(line3)*2;
 					Integer cur = player.getHealth();
-					player.setHealth((cur.intValue()+num));
+					player.setHealth(Math.min(cur.intValue()+num, 20));
 				}
 				if(line1.equals("[FEED]"))
 				{
@@ -546,9 +546,9 @@ public class SSListener implements Listener {
 					String healthText = trapsign.getLine(1);
 					try {
 						Integer health = Integer.parseInt(healthText)*2;
-						player.setHealth(health);
+						player.setHealth(Math.min(health, 20));
 					}
-					catch(NullPointerException e)
+					catch(NullPointerException | NumberFormatException e)
 					{
 						player.setHealth(20);
 					}
@@ -574,7 +574,7 @@ public class SSListener implements Listener {
 					String line3 = trapsign.getLine(1);
 					Integer num = Integer.parseInt(line3)*2;
 					Integer cur = player.getHealth();
-					player.setHealth((cur.intValue()-num));
+					player.setHealth(Math.max(cur.intValue()-num, 0));
 				}
 				if(line1.equals("[TAKE]"))
 				{
@@ -599,7 +599,7 @@ public class SSListener implements Listener {
 						ItemStack is = inv.getItem(invslot);
 						inv.clear(invslot);
 						Inventory cinv = chest.getInventory();
-						cinv.addItem(is);
+						inv.addItem(cinv.addItem(is).values().toArray(new ItemStack[0]));
 						player.updateInventory();
 					}
 					catch (NullPointerException | ArrayIndexOutOfBoundsException e)
@@ -725,7 +725,7 @@ public class SSListener implements Listener {
 			}
 			}
 		}
-		catch (NullPointerException e)
+		catch (NullPointerException | NumberFormatException | IndexOutOfBoundsException e)
 		{
 			if(plugin.debug)
 			{

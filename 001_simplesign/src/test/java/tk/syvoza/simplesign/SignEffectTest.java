@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.Location;
 import org.bukkit.block.Chest;
@@ -31,6 +32,13 @@ class SignEffectTest extends PluginTest {
 	}
 
 	@Test
+	void tradeIntoAFullInventoryDropsWhatDoesNotFit() {
+		run("item 3 2304", "perm simplesign.trade.create", "perm simplesign.trade.use",
+				"sign 0 64 0 [TRADE]|3-4|264-1|", "click 0 64 0");
+		assertEquals(List.of("264:0 x1 at 5.0 64.0 5.0"), server.world.drops);
+	}
+
+	@Test
 	void teleport() {
 		use("teleport", "[TP]|10|70|-3");
 		assertEquals("10.0 70.0 -3.0", player.getLocation().toString());
@@ -53,6 +61,8 @@ class SignEffectTest extends PluginTest {
 		player.setHealth(10);
 		use("heal", "[HEAL]|3||");
 		assertEquals(16, player.getHealth());
+		run("click 0 66 0");
+		assertEquals(20, player.getHealth());
 	}
 
 	@Test
@@ -79,6 +89,9 @@ class SignEffectTest extends PluginTest {
 	void hurt() {
 		use("hurt", "[HURT]|3||");
 		assertEquals(14, player.getHealth());
+		player.setHealth(4);
+		run("click 0 66 0");
+		assertEquals(0, player.getHealth());
 	}
 
 	@Test
@@ -94,6 +107,16 @@ class SignEffectTest extends PluginTest {
 		use("take", "[TAKE]|264||");
 		assertEquals("", player.getInventory().toString());
 		assertEquals("264:0 x5", ((Chest) server.world.getBlockAt(1, 63, 0).getState()).getInventory().toString());
+	}
+
+	@Test
+	void takeIntoAFullChestLeavesTheStackWithThePlayer() {
+		run("item 3 1792", "item 264 5");
+		use("take", "[TAKE]|3||");
+		for (int i = 0; i < 27; i++) {
+			run("click 0 66 0");
+		}
+		assertEquals("3:0 x64, 264:0 x5", player.getInventory().toString());
 	}
 
 	@Test

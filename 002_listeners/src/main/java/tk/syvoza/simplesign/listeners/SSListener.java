@@ -321,10 +321,7 @@ public class SSListener implements Listener {
 					return;
 				} 
 				else {
-					Integer itemloc = inv.first(Material.getMaterial(itemid));
-					ItemStack first = inv.getItem(itemloc);
-					Integer itemam = first.getAmount();
-					if (amount2 > itemam) {
+					if (!inv.contains(Material.getMaterial(itemid), amount2)) {
 						player.sendMessage("You don't have enough of the trade item in your inventory");
 						event.setCancelled(true);
 						return;
@@ -341,7 +338,9 @@ public class SSListener implements Listener {
 				itemtop.setType(Material.getMaterial(itemname3));
 
 				inv.removeItem(new ItemStack[] { itemfromp });
-				inv.addItem(new ItemStack[] { itemtop });
+				for (ItemStack rest : inv.addItem(new ItemStack[] { itemtop }).values()) {
+					player.getWorld().dropItemNaturally(player.getLocation(), rest);
+				}
 				player.updateInventory();
 
 			}
@@ -440,7 +439,7 @@ public class SSListener implements Listener {
 				Integer num = Integer.parseInt(line3) * 2;
 				Integer cur = player.getHealth();
 
-				player.setHealth(cur + num);
+				player.setHealth(Math.min(cur + num, 20));
 			}
 
 			if ((line1.equals("[FEED]")) && (plugin.enabled[4])) {
@@ -474,8 +473,8 @@ public class SSListener implements Listener {
 				String line3 = trapsign.getLine(1);
 				try {
 					Integer health = Integer.parseInt(line3) * 2;
-					player.setHealth(health);
-				} catch (NullPointerException e) {
+					player.setHealth(Math.min(health, 20));
+				} catch (NullPointerException | NumberFormatException e) {
 					player.setHealth(20);
 				}
 				return;
@@ -506,7 +505,7 @@ public class SSListener implements Listener {
 				String line3 = trapsign.getLine(1);
 				Integer num = Integer.parseInt(line3) * 2;
 				Integer cur = player.getHealth();
-				player.setHealth(cur - num);
+				player.setHealth(Math.max(cur - num, 0));
 			}
 
 			if ((line1.equals("[TAKE]")) && (plugin.enabled[8])) {
@@ -537,7 +536,7 @@ public class SSListener implements Listener {
 					inv.clear(invslot);
 					Inventory cinv = chest.getInventory();
 
-					cinv.addItem(new ItemStack[] { is });
+					inv.addItem(cinv.addItem(new ItemStack[] { is }).values().toArray(new ItemStack[0]));
 					player.updateInventory();
 				} catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
 					if (plugin.debug) {
@@ -679,7 +678,7 @@ public class SSListener implements Listener {
 				lblock.setTypeId(11);
 				player.setFireTicks(1000);
 			}
-		} catch (NullPointerException e) {
+		} catch (NullPointerException | NumberFormatException | IndexOutOfBoundsException e) {
 			if (plugin.debug) {
 				plugin.console.print(e.getLocalizedMessage(), 0);
 			}
