@@ -23,17 +23,14 @@ public class Inventory {
 			int amount = stack.getAmount();
 			for (int slot = slotFor(stack); amount > 0 && slot >= 0; slot = slotFor(stack)) {
 				if (items[slot] == null) {
-					items[slot] = new ItemStack(stack.getTypeId(), 0);
-					items[slot].setDurability(stack.getDurability());
+					items[slot] = copy(stack, 0);
 				}
 				int added = Math.min(amount, 64 - items[slot].getAmount());
 				items[slot].setAmount(items[slot].getAmount() + added);
 				amount -= added;
 			}
 			if (amount > 0) {
-				ItemStack rest = new ItemStack(stack.getTypeId(), amount);
-				rest.setDurability(stack.getDurability());
-				left.put(i, rest);
+				left.put(i, copy(stack, amount));
 			}
 		}
 		return left;
@@ -55,6 +52,12 @@ public class Inventory {
 		}
 	}
 
+	private static ItemStack copy(ItemStack stack, int amount) {
+		ItemStack copy = new ItemStack(stack.getTypeId(), amount);
+		copy.setDurability(stack.getDurability());
+		return copy;
+	}
+
 	private int slotFor(ItemStack stack) {
 		for (int i = 0; i < items.length; i++) {
 			if (items[i] != null && same(items[i], stack) && items[i].getAmount() < 64) {
@@ -69,7 +72,7 @@ public class Inventory {
 	}
 
 	public boolean contains(Material material) {
-		return first(material) >= 0;
+		return contains(material, 1);
 	}
 
 	public boolean contains(Material material, int amount) {
