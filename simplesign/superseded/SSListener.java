@@ -426,14 +426,14 @@ public class SSListener implements Listener {
 					}
 					String line3 = sign.getLine(2);
 					Integer split3 = line3.indexOf("-");
-					Integer itemname3 = Integer.parseInt(line3.substring(0, split3));
+					Integer itemid3 = Integer.parseInt(line3.substring(0, split3));
 					Integer amount3 = Integer.parseInt(line3.substring(split3+1));
 					if(amount3 == null)
 					{
 						amount3 = 1;
 					}
 					ItemStack itemtop = new ItemStack(1, amount3);
-					itemtop.setType(Material.getMaterial(itemname3));
+					itemtop.setType(Material.getMaterial(itemid3));
 					inv.removeItem(itemfromp);
 					for(ItemStack rest : inv.addItem(itemtop).values())
 					{

@@ -329,13 +329,13 @@ public class SSListener implements Listener {
 				}
 				String line3 = sign.getLine(2);
 				Integer split3 = line3.indexOf("-");
-				Integer itemname3 = Integer.parseInt(line3.substring(0, split3));
+				Integer itemid3 = Integer.parseInt(line3.substring(0, split3));
 				Integer amount3 = Integer.parseInt(line3.substring(split3 + 1));
 				if (amount3 == null) {
 					amount3 = 1;
 				}
 				ItemStack itemtop = new ItemStack(1, amount3);
-				itemtop.setType(Material.getMaterial(itemname3));
+				itemtop.setType(Material.getMaterial(itemid3));
 
 				inv.removeItem(new ItemStack[] { itemfromp });
 				for (ItemStack rest : inv.addItem(new ItemStack[] { itemtop }).values()) {
@@ -348,13 +348,13 @@ public class SSListener implements Listener {
 			// The effect sign sits two blocks below the clicked block
 			Location loc = block.getLocation();
 			Double y = loc.getY() - 2.0D;
-			Location loc1 = new Location(loc.getWorld(), 0.0, 0.0, 0.0);
-			loc1.setX(loc.getX());
-			loc1.setY(y);
-			loc1.setZ(loc.getZ());
-			if (!(loc1.getBlock().getState() instanceof Sign))
+			Location trapLoc = new Location(loc.getWorld(), 0.0, 0.0, 0.0);
+			trapLoc.setX(loc.getX());
+			trapLoc.setY(y);
+			trapLoc.setZ(loc.getZ());
+			if (!(trapLoc.getBlock().getState() instanceof Sign))
 				return;
-			BlockState state = loc1.getBlock().getState();
+			BlockState state = trapLoc.getBlock().getState();
 			Sign trapsign = (Sign) state;
 			String line1 = trapsign.getLine(0);
 			if ((line1.equals("[TP]")) && (plugin.enabled[1])) {
@@ -470,9 +470,9 @@ public class SSListener implements Listener {
 					return;
 				}
 
-				String line3 = trapsign.getLine(1);
+				String healthText = trapsign.getLine(1);
 				try {
-					Integer health = Integer.parseInt(line3) * 2;
+					Integer health = Integer.parseInt(healthText) * 2;
 					player.setHealth(Math.min(health, 20));
 				} catch (NullPointerException | NumberFormatException e) {
 					player.setHealth(20);
@@ -522,10 +522,10 @@ public class SSListener implements Listener {
 					Integer id = Integer.parseInt(line3);
 
 					PlayerInventory inv = player.getInventory();
-					Location locat = loc1.clone();
+					Location locat = trapLoc.clone();
 
-					locat.setY(loc1.getY() - 1.0D);
-					locat.setX(loc1.getX() + 1.0D);
+					locat.setY(trapLoc.getY() - 1.0D);
+					locat.setX(trapLoc.getX() + 1.0D);
 					Block chestblock = locat.getBlock();
 					chestblock.setTypeId(54);
 					BlockState cstate = chestblock.getState();
@@ -556,15 +556,15 @@ public class SSListener implements Listener {
 				World world = player.getWorld();
 				EntityType e = EntityType.fromName(trapsign.getLine(1));
 
-				Location loc3 = trapsign.getBlock().getLocation();
-				loc3.setY(loc3.getY() + 2.0D);
+				Location mobLoc = trapsign.getBlock().getLocation();
+				mobLoc.setY(mobLoc.getY() + 2.0D);
 				try {
 					Integer am = Integer.parseInt(trapsign.getLine(2));
 					for (Integer i = 1; i <= am; i++) {
-						world.spawnCreature(loc3, e);
+						world.spawnCreature(mobLoc, e);
 					}
 				} catch (NumberFormatException exception) {
-					world.spawnCreature(loc3, e);
+					world.spawnCreature(mobLoc, e);
 					if (plugin.debug) {
 						plugin.console.print(exception.getLocalizedMessage(), 0);
 					}
