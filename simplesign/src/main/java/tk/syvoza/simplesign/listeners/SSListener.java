@@ -337,8 +337,8 @@ public class SSListener implements Listener {
 				ItemStack itemtop = new ItemStack(1, amount3);
 				itemtop.setType(Material.getMaterial(itemid3));
 
-				inv.removeItem(new ItemStack[] { itemfromp });
-				for (ItemStack rest : inv.addItem(new ItemStack[] { itemtop }).values()) {
+				inv.removeItem(itemfromp);
+				for (ItemStack rest : inv.addItem(itemtop).values()) {
 					player.getWorld().dropItemNaturally(player.getLocation(), rest);
 				}
 				player.updateInventory();
@@ -414,7 +414,7 @@ public class SSListener implements Listener {
 
 					}
 					PlayerInventory inv = player.getInventory();
-					inv.addItem(new ItemStack[]{item});
+					inv.addItem(item);
 
 					player.updateInventory();
 					return;
@@ -536,7 +536,7 @@ public class SSListener implements Listener {
 					inv.clear(invslot);
 					Inventory cinv = chest.getInventory();
 
-					inv.addItem(cinv.addItem(new ItemStack[] { is }).values().toArray(new ItemStack[0]));
+					inv.addItem(cinv.addItem(is).values().toArray(new ItemStack[0]));
 					player.updateInventory();
 				} catch (NullPointerException | ArrayIndexOutOfBoundsException e) {
 					if (plugin.debug) {
