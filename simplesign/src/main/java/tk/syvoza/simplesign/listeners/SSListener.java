@@ -293,11 +293,7 @@ public class SSListener implements Listener {
 			String topLine = sign.getLine(0);
 			if ((topLine.equals("[TRADE]")) && (plugin.enabled[0])) {
 
-				if (player.hasPermission(plugin.useP[0])) {
-
-				}
-
-				else {
+				if (!player.hasPermission(plugin.useP[0])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}
@@ -359,11 +355,7 @@ public class SSListener implements Listener {
 			String line1 = trapsign.getLine(0);
 			if ((line1.equals("[TP]")) && (plugin.enabled[1])) {
 
-				if (player.hasPermission(plugin.useP[1])) {
-
-				}
-
-				else {
+				if (!player.hasPermission(plugin.useP[1])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}
@@ -380,11 +372,7 @@ public class SSListener implements Listener {
 
 			if ((line1.equals("[GIVE]")) && (plugin.enabled[2])) {
 
-				if (player.hasPermission(plugin.useP[2])) {
-
-				}
-
-				else {
+				if (!player.hasPermission(plugin.useP[2])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}
@@ -427,11 +415,7 @@ public class SSListener implements Listener {
 
 			if ((line1.equals("[HEAL]")) && (plugin.enabled[3])) {
 
-				if (player.hasPermission(plugin.useP[3])) {
-
-				}
-
-				else {
+				if (!player.hasPermission(plugin.useP[3])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}
@@ -444,11 +428,7 @@ public class SSListener implements Listener {
 
 			if ((line1.equals("[FEED]")) && (plugin.enabled[4])) {
 
-				if (player.hasPermission(plugin.useP[4])) {
-
-				}
-
-				else {
+				if (!player.hasPermission(plugin.useP[4])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}
@@ -461,11 +441,7 @@ public class SSListener implements Listener {
 
 			if ((line1.equals("[SETHEARTS]")) && (plugin.enabled[5])) {
 
-				if (player.hasPermission(plugin.useP[5])) {
-
-				}
-
-				else {
+				if (!player.hasPermission(plugin.useP[5])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}
@@ -482,11 +458,7 @@ public class SSListener implements Listener {
 
 			if ((line1.equals("[SPAWN]")) && (plugin.enabled[6])) {
 
-				if (player.hasPermission(plugin.useP[6])) {
-
-				}
-
-				else {
+				if (!player.hasPermission(plugin.useP[6])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}
@@ -496,9 +468,7 @@ public class SSListener implements Listener {
 			}
 			if ((line1.equals("[HURT]")) && (plugin.enabled[7])) { 
 
-				if (player.hasPermission(plugin.useP[7])) {
-				}
-				else {
+				if (!player.hasPermission(plugin.useP[7])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}
@@ -510,9 +480,7 @@ public class SSListener implements Listener {
 
 			if ((line1.equals("[TAKE]")) && (plugin.enabled[8])) {
 
-				if (player.hasPermission(plugin.useP[8])) {
-
-				}else {
+				if (!player.hasPermission(plugin.useP[8])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}
@@ -547,9 +515,7 @@ public class SSListener implements Listener {
 
 			if ((line1.equals("[SPAWNMOB]")) && (plugin.enabled[9])) {
 
-				if (player.hasPermission(plugin.useP[9])) {
-				}
-				else {
+				if (!player.hasPermission(plugin.useP[9])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}
@@ -575,9 +541,7 @@ public class SSListener implements Listener {
 
 			if ((line1.equals("[THROW]")) && (plugin.enabled[10])) {
 
-				if (player.hasPermission(plugin.useP[10])) {
-				}
-				else {
+				if (!player.hasPermission(plugin.useP[10])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}
@@ -592,9 +556,7 @@ public class SSListener implements Listener {
 			}
 			if ((line1.equals("[KILL]")) && (plugin.enabled[11])) {
 
-				if (player.hasPermission(plugin.useP[11])) {
-				}
-				else {
+				if (!player.hasPermission(plugin.useP[11])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}	
@@ -603,9 +565,7 @@ public class SSListener implements Listener {
 
 			if ((line1.equals("[MSG]")) && (plugin.enabled[12])) {
 
-				if (player.hasPermission(plugin.useP[12])) {
-				}
-				else {
+				if (!player.hasPermission(plugin.useP[12])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}	
@@ -620,9 +580,7 @@ public class SSListener implements Listener {
 			}
 			if ((line1.equals("[BURN]")) && (plugin.enabled[13])) {
 
-				if (player.hasPermission(plugin.useP[13])) {
-				}
-				else {
+				if (!player.hasPermission(plugin.useP[13])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}	
@@ -632,9 +590,7 @@ public class SSListener implements Listener {
 
 			if ((line1.equals("[CMD]")) && (plugin.enabled[14])) {
 
-				if (player.hasPermission(plugin.useP[14])) {
-				}
-				else {
+				if (!player.hasPermission(plugin.useP[14])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}
@@ -648,9 +604,7 @@ public class SSListener implements Listener {
 
 			if ((line1.equals("[PS]")) && (plugin.enabled[15])) {
 
-				if (player.hasPermission(plugin.useP[15])) {
-				}
-				else {
+				if (!player.hasPermission(plugin.useP[15])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}
@@ -667,9 +621,7 @@ public class SSListener implements Listener {
 			}
 			if ((line1.equals("[LAVA]")) && (plugin.enabled[16])) {
 
-				if (player.hasPermission(plugin.useP[16])) {
-				}
-				else {
+				if (!player.hasPermission(plugin.useP[16])) {
 					player.sendMessage("You don't have permission to do that!");
 					return;
 				}
