@@ -42,7 +42,7 @@ public class SSListener implements Listener {
 			Sign sign = (Sign) state;
 
 			if ((event.getLine(0).contains("[GIVE]")) && (plugin.enabled[2])) {
-				if (player.hasPermission(plugin.createP[2]) == true) {
+				if (player.hasPermission(plugin.createP[2])) {
 					return;
 				}
 				else {
@@ -55,7 +55,7 @@ public class SSListener implements Listener {
 				}
 			}
 			if ((event.getLine(0).contains("[TP]")) && (plugin.enabled[1])) {
-				if (player.hasPermission(plugin.createP[1]) == true) {
+				if (player.hasPermission(plugin.createP[1])) {
 					return;
 				}
 				else {
@@ -69,7 +69,7 @@ public class SSListener implements Listener {
 			}
 
 			if (event.getLine(0).contains("[MSG]"))
-				if ((player.hasPermission(plugin.createP[12]) == true) && (plugin.enabled[12])) {
+				if ((player.hasPermission(plugin.createP[12])) && (plugin.enabled[12])) {
 					return;
 				}
 				else {
@@ -81,7 +81,7 @@ public class SSListener implements Listener {
 					player.sendMessage(ChatColor.RED + "You aren't allowed to make message signs");
 				}
 			if ((event.getLine(0).contains("[KILL]")) && (plugin.enabled[11])) {
-				if (player.hasPermission(plugin.createP[11]) == true) {
+				if (player.hasPermission(plugin.createP[11])) {
 					return;
 				}
 				else {
@@ -94,7 +94,7 @@ public class SSListener implements Listener {
 				}
 			}
 			if ((event.getLine(0).contains("[HEAL]")) && (plugin.enabled[3])) {
-				if (player.hasPermission(plugin.createP[3]) == true) {
+				if (player.hasPermission(plugin.createP[3])) {
 					return;
 				}
 				else {
@@ -239,7 +239,7 @@ public class SSListener implements Listener {
 				}
 			}
 			if (event.getLine(0).contains("[PS]"))
-				if ((player.hasPermission(plugin.createP[15]) == true) && (plugin.enabled[15])) {
+				if ((player.hasPermission(plugin.createP[15])) && (plugin.enabled[15])) {
 					return;
 				}
 				else {
@@ -311,7 +311,7 @@ public class SSListener implements Listener {
 
 				Boolean hasi = inv.contains(Material.getMaterial(itemid));
 
-				if (hasi == false) {
+				if (!hasi) {
 					player.sendMessage("You don't have any of the trade item in your inventory");
 					event.setCancelled(true);
 					return;
