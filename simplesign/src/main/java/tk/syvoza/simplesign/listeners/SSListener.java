@@ -281,10 +281,8 @@ public class SSListener implements Listener {
 	public void onPlayerInteract(PlayerInteractEvent event) {
 		Player player = event.getPlayer();
 
-		Block block;
-
 		try {
-			block = event.getClickedBlock();
+			Block block = event.getClickedBlock();
 			if (!(block.getState() instanceof Sign) || !(event.getAction() == Action.RIGHT_CLICK_BLOCK))
 				return;
 			BlockState blockState = block.getState();
